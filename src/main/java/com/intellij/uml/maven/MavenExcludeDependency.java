@@ -65,7 +65,7 @@ final class MavenExcludeDependency extends DiagramAction {
     // A project parent declares the selected artifact directly, so the walk starts one level above
     // it.
     MavenElement me = parent == null ? null : parent.isProject() ? parent.getParent() : parent;
-    MavenId current = element.getMavenId();
+    MavenId current = me == parent ? element.getMavenId() : parent.getMavenId();
     // Maps each candidate pom to the id of the dependency it declares toward the selected
     // artifact; the exclusion goes under that dependency.
     Map<MavenProject, MavenId> projects = new HashMap<>();

@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's diagram framework.
+package com.intellij.diagram;
+
+public abstract class DiagramColorManagerBase implements DiagramColorManager {
+}

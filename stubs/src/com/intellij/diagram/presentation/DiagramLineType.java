@@ -1,0 +1,4 @@
+// Stand-in for the host IDE's diagram framework.
+package com.intellij.diagram.presentation;
+
+public enum DiagramLineType { SOLID, DASHED, DOTTED }

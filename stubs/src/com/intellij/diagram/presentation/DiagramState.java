@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's diagram framework.
+package com.intellij.diagram.presentation;
+
+public interface DiagramState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's graph layer.
+package com.intellij.openapi.graph.layout;
+
+public interface Layouter {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's platform.
+package com.intellij.openapi.util;
+
+public interface ModificationTracker {
+  long getModificationCount();
+}
