@@ -61,7 +61,7 @@ public final class MavenProjectsManager {
     catch (Exception e) {
       throw new IllegalStateException("Cannot import the Maven projects under " + base, e);
     }
-    getModificationTracker().getModificationCount();
+    getModificationTracker().getModificationCount(); // records each pom's stamp as imported
     myModificationCount = 0;
   }
 
