@@ -134,11 +134,13 @@ public final class IdeDriver {
     System.out.println(provider.getPresentableName() + ": " + provider.getElementManager().getElementTitle(element));
     myPresentation = provider.createPresentationModel(myProject, new Graph2D());
     myModel = provider.createDataModel(myProject, element, file, myPresentation);
-    myBuilder = new DiagramBuilder(myModel, this::print);
+    myBuilder = new DiagramBuilder(myModel, () -> { // the model was just refreshed: the poms as they are now are seen
+      mySeenModification = myModel.getModificationTracker().getModificationCount();
+      print();
+    });
     DiagramVisibilityManager visibility = myModel.getVisibilityManager();
     visibility.setCurrentVisibilityLevel(visibility.getVisibilityLevel(element));
     System.out.println(provider.getExtras().getCustomLayouter(new GraphSettings(), myProject));
-    mySeenModification = myModel.getModificationTracker().getModificationCount();
     myBuilder.update();
   }
 
