@@ -52,7 +52,7 @@ final class MavenUmlDataModel extends DiagramDataModel<MavenElement> {
   private VisibilityLevel myVisibility;
 
   MavenUmlDataModel(Project project, MavenElement element) {
-    super(project, Objects.requireNonNull(DiagramProvider.findByID("MAVEN")));
+    super(project, Objects.requireNonNull(DiagramProvider.findByID(MavenUmlProvider.ID)));
     myElement = element;
   }
 
