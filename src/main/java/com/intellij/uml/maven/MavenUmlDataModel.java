@@ -181,7 +181,7 @@ final class MavenUmlDataModel extends DiagramDataModel<MavenElement> {
     }
     for (MavenElement child : mavenElement.getChildren()) {
       // Children outside the current scope filter are skipped together with their whole subtree.
-      if (!suite(child.getScope(), myVisibility)) {
+      if (!suits(child.getScope(), myVisibility)) {
         continue;
       }
       boolean addChildren = true;
@@ -247,7 +247,7 @@ final class MavenUmlDataModel extends DiagramDataModel<MavenElement> {
     return myArtifactsNodes.get(relatedArtifact);
   }
 
-  private static boolean suite(final MavenArtifactScope scope, final VisibilityLevel visibility) {
+  private static boolean suits(final MavenArtifactScope scope, final VisibilityLevel visibility) {
     // A null scope, or visibility ALL, always passes; scopes with no matching level are hidden.
     if (visibility == MavenUmlVisibilityManager.ALL || scope == null) return true;
     return switch (scope) {
