@@ -78,12 +78,12 @@ final class MavenUmlExtras extends CommonDiagramExtras<MavenElement> {
   public Layouter getCustomLayouter(final GraphSettings settings, final Project project) {
     // Dependencies are laid out left to right in layers found by breadth-first search, with at
     // least 20 between nodes and between layers.
-    final HierarchicGroupLayouter myLayouter = GraphManager.getGraphManager().createHierarchicGroupLayouter();
-    myLayouter.setOrientationLayouter(GraphManager.getGraphManager().createOrientationLayouter(LayoutOrientation.LEFT_TO_RIGHT));
-    myLayouter.setMinimalNodeDistance(20);
-    myLayouter.setMinimalLayerDistance(20);
-    myLayouter.setLayerer(GraphManager.getGraphManager().createBFSLayerer());
-    return myLayouter;
+    final HierarchicGroupLayouter layouter = GraphManager.getGraphManager().createHierarchicGroupLayouter();
+    layouter.setOrientationLayouter(GraphManager.getGraphManager().createOrientationLayouter(LayoutOrientation.LEFT_TO_RIGHT));
+    layouter.setMinimalNodeDistance(20);
+    layouter.setMinimalLayerDistance(20);
+    layouter.setLayerer(GraphManager.getGraphManager().createBFSLayerer());
+    return layouter;
   }
 
   @Override
