@@ -34,16 +34,13 @@ final class MavenUmlNodeHighlighter implements UmlNodeHighlighter<MavenElement> 
    */
   public static @NotNull List<DiagramNode<MavenElement>> getConflictedWith(@NotNull DiagramDataModel<MavenElement> dataModel, @NotNull DiagramNode<MavenElement> sourceNode) {
     final List<DiagramNode<MavenElement>> result = new ArrayList<>();
-    final DiagramNode<MavenElement> selected;
-    DiagramNode<MavenElement> temp = sourceNode.getUserData(MavenUmlDataKeys.CONFLICTED_WITH);
-    if (temp == null) {
-      temp = sourceNode.getUserData(MavenUmlDataKeys.DUPLICATED_WITH);
-      if (temp == null) {
+    DiagramNode<MavenElement> selected = sourceNode.getUserData(MavenUmlDataKeys.CONFLICTED_WITH);
+    if (selected == null) {
+      selected = sourceNode.getUserData(MavenUmlDataKeys.DUPLICATED_WITH);
+      if (selected == null) {
         selected = sourceNode;
-      } else {
-        selected = temp;
       }
-    } else selected = temp;
+    }
     
     final MavenElement element = selected.getIdentifyingElement();
     final MavenArtifactNode artifactNode = element.getArtifact();
