@@ -63,16 +63,15 @@ final class MavenUmlElementManager extends AbstractDiagramElementManager<MavenEl
   }
 
   private static @NotNull @NlsSafe String getPresentableName(final MavenElement element, final @Nullable DiagramNodeContentManager nodeContentManager) {
-    String name = element.getName();
     String result;
     // The full group:artifact:version form is used only when the artifacts FQN category is
     // enabled, which needs a content manager; with a null manager the plain name is always used.
     if (nodeContentManager != null && nodeContentManager.isCategoryEnabled(MavenDiagramCategoryManager.ARTIFACTS_FQN)) {
-       final MavenId id = element.getMavenId();
+      final MavenId id = element.getMavenId();
       // For example group "org.junit", artifact "junit" and version "4.13" give
       // "org.junit:junit:4.13".
       result = id.getGroupId() + ':' + id.getArtifactId() + ':' + id.getVersion();
-    } else result = name;
+    } else result = element.getName();
     return result;
   }
 
@@ -95,7 +94,7 @@ final class MavenUmlElementManager extends AbstractDiagramElementManager<MavenEl
       // colour always comes from the element.
       @SimpleTextAttributes.StyleAttributeConstant int style = SimpleTextAttributes.STYLE_BOLD;
       if (((MavenElement)element).getState() == MavenArtifactState.EXCLUDED) {
-         style = SimpleTextAttributes.STYLE_STRIKEOUT;
+        style = SimpleTextAttributes.STYLE_STRIKEOUT;
       }
       final SimpleTextAttributes attr = new SimpleTextAttributes(style, ((MavenElement)element).getTitleColor());
       // No content manager is passed, so list items always show the short name even when the
