@@ -64,34 +64,34 @@ final class MavenExcludeDependency extends DiagramAction {
     MavenElement parent = element.getParent();
     // A project parent declares the selected artifact directly, so the walk starts one level above
     // it.
-    MavenElement me = parent == null ? null : parent.isProject() ? parent.getParent() : parent;
-    MavenId current = me == parent ? element.getMavenId() : parent.getMavenId();
+    MavenElement ancestor = parent == null ? null : parent.isProject() ? parent.getParent() : parent;
+    MavenId current = ancestor == parent ? element.getMavenId() : parent.getMavenId();
     // Maps each candidate pom to the id of the dependency it declares toward the selected
     // artifact; the exclusion goes under that dependency.
     Map<MavenProject, MavenId> projects = new HashMap<>();
     MavenProjectsManager manager = MavenProjectsManager.getInstance(project);
     MavenProject p = null;
-    while (me != null) {
-      MavenArtifactNode artifact = me.getArtifact();
+    while (ancestor != null) {
+      MavenArtifactNode artifact = ancestor.getArtifact();
       // An ancestor that resolves to a known project records that project against the id of the
       // step just below it.
       if (artifact != null && (p = manager.findProject(artifact.getArtifact())) != null) {
         projects.put(p, current);
-      } else if (me.isProject()) {
-        p = me.getMavenProject();
+      } else if (ancestor.isProject()) {
+        p = ancestor.getMavenProject();
         projects.put(p, current);
       }
-      // current trails me by one step, so the next project found is keyed to the dependency
+      // current trails ancestor by one step, so the next project found is keyed to the dependency
       // leading down toward the selection.
-      current = me.getMavenId();
-      me = me.getParent();
+      current = ancestor.getMavenId();
+      ancestor = ancestor.getParent();
     }
     // Continues up the parent poms of the last project found, mapping each to the id reached so
     // far before moving current up to it.
     while (p != null && p.getParentId() != null) {
       p = manager.findProject(p.getParentId());
       if(p != null) {
-       projects.put(p, current);
+        projects.put(p, current);
         current = p.getMavenId();
       }
     }
